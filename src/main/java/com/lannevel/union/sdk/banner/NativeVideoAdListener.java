@@ -1,0 +1,71 @@
+package com.lannevel.union.sdk.banner;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.lannevel.union.sdk.report.AdEventTracker;
+
+/**
+ * Video listener for the full TT layout. Unlike FeedVideoAdListener, it runs no countdown.
+ */
+final class NativeVideoAdListener implements TTFeedAd.VideoAdListener {
+    final UnionDrawVideoAdImpl owner;
+
+    NativeVideoAdListener(UnionDrawVideoAdImpl owner){
+        this.owner=owner;
+    }
+    @Override
+    public void onVideoLoad(TTFeedAd ad) {
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoLoad();
+        }
+    }
+
+    @Override
+    public void onVideoError(int errorCode, int extraCode) {
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoError(errorCode, extraCode);
+        }
+        // The error is reported tagged "tt", with both codes joined by ':'.
+        AdEventTracker.reportError(owner.adInfo.slotId, "tt", 60009, errorCode + ":" + extraCode);
+    }
+
+    @Override
+    public void onVideoAdStartPlay(TTFeedAd ad) {
+        // Pause measures the play duration from this timestamp.
+        owner.playStartTime = System.currentTimeMillis();
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoAdStartPlay();
+        }
+    }
+
+    @Override
+    public void onVideoAdComplete(TTFeedAd ad) {
+        AdEventTracker.reportVideoComplete(owner.adInfo);
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoAdComplete();
+        }
+    }
+
+    @Override
+    public void onVideoAdContinuePlay(TTFeedAd ad) {
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoAdContinuePlay();
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(long current, long duration) {
+        if (owner.videoListener != null) {
+            owner.videoListener.onProgressUpdate(current, duration);
+        }
+    }
+
+    @Override
+    public void onVideoAdPaused(TTFeedAd ad) {
+        // Reports the milliseconds since start, then clears the start time.
+        AdEventTracker.reportPlayDuration(owner.adInfo, System.currentTimeMillis() - owner.playStartTime);
+        owner.playStartTime = 0;
+        if (owner.videoListener != null) {
+            owner.videoListener.onVideoAdPaused();
+        }
+    }
+}
