@@ -62,6 +62,14 @@ final class FeedVideoAdListener implements TTFeedAd.VideoAdListener {
         if (owner.videoListener != null) {
             owner.videoListener.onVideoAdContinuePlay();
         }
+        // The scene-1 countdown continues from the time left at pause.
+        if (owner.scene == 1 && owner.remainingTime > 0) {
+            if (UnionDrawVideoAdImpl.downTimer != null) {
+                UnionDrawVideoAdImpl.downTimer.cancel();
+            }
+            UnionDrawVideoAdImpl.downTimer = new FeedVideoCountDownTimer(this, owner.remainingTime);
+            UnionDrawVideoAdImpl.downTimer.start();
+        }
     }
 
     @Override
@@ -79,7 +87,7 @@ final class FeedVideoAdListener implements TTFeedAd.VideoAdListener {
         if (owner.videoListener != null) {
             owner.videoListener.onVideoAdPaused();
         }
-        // The timer is cancelled but its reference is kept.
+        // The timer is cancelled but its reference is kept. Resume replaces it.
         if (UnionDrawVideoAdImpl.downTimer != null) {
             UnionDrawVideoAdImpl.downTimer.cancel();
         }
