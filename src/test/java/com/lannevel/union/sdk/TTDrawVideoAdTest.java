@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -42,22 +43,30 @@ public class TTDrawVideoAdTest extends DrawAdTestBase {
 
         View button = view.findViewById(R.id.btn_video_ad_action);
         View card = view.findViewById(R.id.rl_ad_detail_card);
+        View row = view.findViewById(R.id.ll_ad_detail);
+        // Paused, the choreographer runs the animation frame by frame as the clock moves.
+        ShadowChoreographer.setPaused(true);
         ad.render();
         assertEquals(View.GONE, button.getVisibility());
         idle(2900);
-        assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals(0f, card.getTranslationX(), 0);
         assertEquals(View.GONE, button.getVisibility());
         idle(200);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertFalse(button.isSelected());
+        assertEquals(0f, row.getTranslationX(), 0);
+        assertEquals(View.GONE, card.getVisibility());
         idle(2000);
         assertTrue(button.isSelected());
+        assertEquals(0f, row.getTranslationX(), 0);
+        ShadowChoreographer.setPaused(false);
+        idle(6000);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(0f, card.getTranslationX(), 0);
 
         view.findViewById(R.id.iv_close).performClick();
         idle(400);
         assertEquals(-1000f, card.getTranslationX(), 0);
-        assertEquals(0f, view.findViewById(R.id.ll_ad_detail).getTranslationX(), 0);
+        assertEquals(0f, row.getTranslationX(), 0);
     }
 
     @Test
