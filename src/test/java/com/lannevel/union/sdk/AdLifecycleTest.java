@@ -11,8 +11,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsDrawAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.preload.AdPreloadManager;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,5 +107,31 @@ public class AdLifecycleTest extends DrawAdTestBase {
         feedAd.completeVideo();
         assertEquals(Arrays.asList("render FrameLayout 0.0x0.0", "show 0", "start"), recorder.events);
         assertEquals(Collections.emptyList(), second.events);
+
+        UnionDrawVideoAd gdt = load("gdt", 1, "gdt_release");
+        show(gdt);
+        NativeUnifiedADData gdtAd = networkAd(gdt, NativeUnifiedADData.class);
+        gdtAd.startVideo();
+        gdt.release();
+        gdtAd.completeVideo();
+        assertEquals(Arrays.asList("render FrameLayout 0.0x0.0", "show 0", "start"), recorder.events.subList(3, 6));
+    }
+
+    @Test
+    public void eachPlayerCountsPlayTimeFromTheLastStartOrResume() throws Exception {
+        Object[][] players = {{"tt", 0, TTDrawFeedAd.class}, {"tt", 1, TTDrawFeedAd.class},
+                {"tt_express", 0, TTNativeExpressAd.class}, {"gdt", 2, NativeUnifiedADData.class}, {"ks", 0, KsDrawAd.class}};
+        for (Object[] player : players) {
+            UnionDrawVideoAd ad = load((String) player[0], (int) player[1], player[0] + "_play" + player[1]);
+            ad.setInteractionListener(new Recorder(false));
+            Object networkAd = networkAd(ad, (Class<?>) player[2]);
+            for (String step : new String[]{"startVideo", "pauseVideo", "resumeVideo", "pauseVideo"}) {
+                networkAd.getClass().getMethod(step).invoke(networkAd);
+            }
+        }
+        for (String report : reports(10)) {
+            long duration = Long.parseLong(report.substring(report.indexOf("&duration=") + 10));
+            assertTrue(report, duration >= 0 && duration < 60000);
+        }
     }
 }

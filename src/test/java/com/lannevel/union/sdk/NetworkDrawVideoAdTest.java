@@ -77,9 +77,17 @@ public class NetworkDrawVideoAdTest extends DrawAdTestBase {
         assertEquals("18s", text(view, R.id.ad_video_time));
         gdtAd.resumeVideo();
         idle(0);
-        assertEquals("17s", text(view, R.id.ad_video_time));
+        assertEquals("18s", text(view, R.id.ad_video_time));
         gdtAd.completeVideo();
         assertEquals("0s", text(view, R.id.ad_video_time));
+
+        UnionDrawVideoAd noInfo = load("gdt", 2, "gdt_no_info");
+        noInfo.setAdInfo(null);
+        Recorder bound = new Recorder(false);
+        noInfo.setInteractionListener(bound);
+        content.addView(bound.view);
+        bound.view.findViewById(R.id.layoutAction).performClick();
+        assertEquals(Arrays.asList("render FrameLayout 0.0x0.0", "show 0", "click 0"), bound.events);
     }
 
     @Test

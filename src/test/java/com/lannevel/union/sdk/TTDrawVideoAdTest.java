@@ -85,7 +85,7 @@ public class TTDrawVideoAdTest extends DrawAdTestBase {
         assertEquals("13s", text(view, R.id.ad_video_time));
         feedAd.resumeVideo();
         idle(1000);
-        assertEquals("11s", text(view, R.id.ad_video_time));
+        assertEquals("12s", text(view, R.id.ad_video_time));
 
         view.findViewById(R.id.layoutTitle).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

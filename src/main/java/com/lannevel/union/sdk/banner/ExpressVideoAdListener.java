@@ -48,6 +48,7 @@ final class ExpressVideoAdListener implements  TTNativeExpressAd.ExpressVideoAdL
 
     @Override
     public void onVideoAdContinuePlay() {
+        owner.playStartTime = System.currentTimeMillis();
         if (owner.videoListener != null) {
             owner.videoListener.onVideoAdContinuePlay();
         }
@@ -62,7 +63,7 @@ final class ExpressVideoAdListener implements  TTNativeExpressAd.ExpressVideoAdL
 
     @Override
     public void onVideoAdPaused() {
-        // Reports the milliseconds since start, then clears the start time.
+        // Reports the milliseconds since start or resume, then clears the start time.
         AdEventTracker.reportPlayDuration(owner.adInfo, System.currentTimeMillis() - owner.playStartTime);
         owner.playStartTime = 0;
         if (owner.videoListener != null) {

@@ -59,6 +59,7 @@ final class FeedVideoAdListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdContinuePlay(TTFeedAd ad) {
+        owner.playStartTime = System.currentTimeMillis();
         if (owner.videoListener != null) {
             owner.videoListener.onVideoAdContinuePlay();
         }
@@ -81,7 +82,7 @@ final class FeedVideoAdListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdPaused(TTFeedAd ad) {
-        // Reports the milliseconds since start, then clears the start time.
+        // Reports the milliseconds since start or resume, then clears the start time.
         AdEventTracker.reportPlayDuration(owner.adInfo, System.currentTimeMillis() - owner.playStartTime);
         owner.playStartTime = 0;
         if (owner.videoListener != null) {

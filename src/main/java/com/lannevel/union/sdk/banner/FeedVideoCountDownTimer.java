@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
 /**
- * Countdown for the alternate TT layout label. Each 1000 ms tick lowers the owner's remainingTime
- * and shows whole seconds. For example, 9400 shows "9s".
+ * Countdown for the alternate TT layout label. Each 1000 ms tick stores the time left in the
+ * owner's remainingTime and shows whole seconds. For example, 9400 shows "9s".
  */
 final class FeedVideoCountDownTimer extends CountDownTimer {
     final FeedVideoAdListener listener;
@@ -19,7 +19,7 @@ final class FeedVideoCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         try {
-            listener.owner.remainingTime = listener.owner.remainingTime - 1000;
+            listener.owner.remainingTime = millisUntilFinished;
             if (millisUntilFinished < 0) {
                 listener.owner.ttViewHolder.ad_video_time.setText("0s");
             } else {

@@ -19,7 +19,7 @@ final class KsCountDownTimerResume extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         try {
-            listener.owner.remainingTime = listener.owner.remainingTime - 1000;
+            listener.owner.remainingTime = millisUntilFinished;
             if (millisUntilFinished < 0) {
                 listener.owner.ksViewHolder.ad_video_time.setText("0s");
             } else {

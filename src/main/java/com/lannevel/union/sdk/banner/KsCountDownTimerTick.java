@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
 /**
- * Countdown for the KS scene-1 label, started at play start. Each 1000 ms tick lowers the owner's
- * remainingTime and shows whole seconds. For example, 9400 shows "9s".
+ * Countdown for the KS scene-1 label, started at play start. Each 1000 ms tick stores the time
+ * left in the owner's remainingTime and shows whole seconds. For example, 9400 shows "9s".
  */
 final class KsCountDownTimerTick extends CountDownTimer {
     final KsDrawInteractionListener listener;
@@ -19,7 +19,7 @@ final class KsCountDownTimerTick extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         try {
-            listener.owner.remainingTime = listener.owner.remainingTime - 1000;
+            listener.owner.remainingTime = millisUntilFinished;
             if (millisUntilFinished < 0) {
                 listener.owner.ksViewHolder.ad_video_time.setText("0s");
             } else {

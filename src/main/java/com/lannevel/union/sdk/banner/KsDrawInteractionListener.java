@@ -58,7 +58,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
             @Override
             public void onVideoPlayPause() {
                 BLogger.d("UAD_LOG", "onVideoPlayPause");
-                // Reports the milliseconds since play start, then clears the start time.
+                // Reports the milliseconds since play start or resume, then clears the start time.
                 AdEventTracker.reportPlayDuration(owner.adInfo, System.currentTimeMillis() - owner.playStartTime);
                 owner.playStartTime = 0;
                 if (owner.videoListener != null) {
@@ -73,6 +73,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
             @Override
             public void onVideoPlayResume() {
                 BLogger.d("UAD_LOG", "onVideoPlayResume");
+                owner.playStartTime = System.currentTimeMillis();
                 if (owner.videoListener != null) {
                     owner.videoListener.onVideoAdContinuePlay();
                 }

@@ -47,6 +47,7 @@ final class NativeVideoAdListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdContinuePlay(TTFeedAd ad) {
+        owner.playStartTime = System.currentTimeMillis();
         if (owner.videoListener != null) {
             owner.videoListener.onVideoAdContinuePlay();
         }
@@ -61,7 +62,7 @@ final class NativeVideoAdListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdPaused(TTFeedAd ad) {
-        // Reports the milliseconds since start, then clears the start time.
+        // Reports the milliseconds since start or resume, then clears the start time.
         AdEventTracker.reportPlayDuration(owner.adInfo, System.currentTimeMillis() - owner.playStartTime);
         owner.playStartTime = 0;
         if (owner.videoListener != null) {

@@ -59,8 +59,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     AdInfo adInfo;
     String adSource = "tt";
     /**
-     * Set when a video starts and reset to 0 on pause. Pause reports the current time minus this
-     * value as the play duration.
+     * Set when a video starts or resumes and reset to 0 on pause. Pause reports the current time
+     * minus this value as the play duration.
      */
     long playStartTime = 0;
     /**
@@ -91,8 +91,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
      */
     static CountDownTimer downTimer;
     /**
-     * Milliseconds left on the scene-1 countdown. Each tick lowers it by 1000, and resume restarts
-     * the timer from it.
+     * Milliseconds left on the scene-1 countdown. Each tick sets it to the time left, and resume
+     * restarts the timer from it.
      */
     long remainingTime;
 
@@ -765,7 +765,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             } else {
                 gdtViewHolder.ad_title.setText(ad.getTitle());
                 gdtViewHolder.ad_action.setText(ad.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
-                adInfo.iconUrl = ad.getIconUrl();
+                if (adInfo != null) {
+                    adInfo.iconUrl = ad.getIconUrl();
+                }
                 // For non-app ads the title is a custom click view. For app ads the title opens a
                 // confirm dialog, and confirming clicks layoutAction, which is bound below as a
                 // click view.
@@ -864,9 +866,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 try {
-                                    // Lowered by a full second per tick so that resume can
-                                    // continue from it.
-                                    remainingTime = remainingTime - 1000;
+                                    // Keeps the time left so that resume can continue from it.
+                                    remainingTime = millisUntilFinished;
                                     if (millisUntilFinished < 0) {
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
@@ -892,7 +893,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPause() {
-                    // Reports the time since start, then clears the start time.
+                    // Reports the time since start or resume, then clears the start time.
                     AdEventTracker.reportPlayDuration(adInfo, System.currentTimeMillis() - playStartTime);
                     playStartTime = 0;
                     if (videoListener != null) {
@@ -910,6 +911,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -925,7 +927,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 try {
-                                    remainingTime = remainingTime - 1000;
+                                    remainingTime = millisUntilFinished;
                                     if (millisUntilFinished < 0) {
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
@@ -952,7 +954,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoAdComplete();
                     }
-                    if (gdtViewHolder.ad_video_time != null) {
+                    if (gdtViewHolder != null && gdtViewHolder.ad_video_time != null) {
                         // The label is forced to "0s" at completion, because the timer may not
                         // have ticked down to zero.
                         gdtViewHolder.ad_video_time.setText("0s");
