@@ -19,6 +19,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -115,6 +116,22 @@ public class AdLifecycleTest extends DrawAdTestBase {
         gdt.release();
         gdtAd.completeVideo();
         assertEquals(Arrays.asList("render FrameLayout 0.0x0.0", "show 0", "start"), recorder.events.subList(3, 6));
+
+        // Released while the full layout's detail animation, its button steps or the card's close run.
+        ShadowChoreographer.setPaused(true);
+        UnionDrawVideoAd closing = load("tt", 0, "tt_release_closing");
+        View closingView = show(closing);
+        closing.render();
+        idle(9000);
+        closingView.findViewById(R.id.iv_close).performClick();
+        closing.release();
+        UnionDrawVideoAd animating = load("tt", 0, "tt_release_animating");
+        show(animating);
+        animating.render();
+        idle(1000);
+        animating.release();
+        idle(6000);
+        assertEquals(-1000f, closingView.findViewById(R.id.rl_ad_detail_card).getTranslationX(), 0);
     }
 
     @Test

@@ -17,8 +17,9 @@ final class CloseAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         // onAnimationEnd also fires after a cancel. The detail row slides back only when the card
-        // actually reached -1000.
-        if (listener.owner.drawViewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
+        // actually reached -1000, and not after release().
+        if (listener.owner.drawViewHolder != null
+                && listener.owner.drawViewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
             listener.owner.drawViewHolder.ll_ad_detail.animate().translationX(0).setDuration(300).start();
         }
     }

@@ -21,8 +21,11 @@ final class DetailAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         // After the detail row finishes, the card is shown and slides from -1000 to 0 over 300 ms.
-        owner.drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-        owner.drawViewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+        // release() cancels the animator after it drops the views, so then nothing is shown.
+        if (owner.drawViewHolder != null) {
+            owner.drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+            owner.drawViewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+        }
     }
 
     @Override

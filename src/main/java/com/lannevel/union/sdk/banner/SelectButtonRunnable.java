@@ -8,7 +8,10 @@ final class SelectButtonRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Runs 5000 ms after the detail animation starts, 2 s after the button appears.
-        listener.owner.drawViewHolder.btn_video_ad_action.setSelected(true);
+        // Runs 5000 ms after the detail animation starts, 2 s after the button appears, unless the
+        // ad was released since.
+        if (listener.owner.drawViewHolder != null) {
+            listener.owner.drawViewHolder.btn_video_ad_action.setSelected(true);
+        }
     }
 }

@@ -10,7 +10,9 @@ final class ShowButtonRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Runs 3000 ms after the detail animation starts.
-        listener.owner.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+        // Runs 3000 ms after the detail animation starts, unless the ad was released since.
+        if (listener.owner.drawViewHolder != null) {
+            listener.owner.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+        }
     }
 }
