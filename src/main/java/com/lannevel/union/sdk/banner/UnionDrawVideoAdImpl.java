@@ -812,15 +812,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
             ad.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViewList, customClickViewList);
         } catch (Exception e) {
-            new StringBuilder("gdtAdViewHolder.exception=" + e.getMessage());
         }
 
         //播放视频
         if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
-            int state = VideoOption.AutoPlayPolicy.ALWAYS;
-
             VideoOption.Builder builder = new VideoOption.Builder();
-            builder.setAutoPlayPolicy(state)
+            builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                     .setAutoPlayMuted(false)
                     .setDetailPageMuted(true)
                     .setNeedProgressBar(false);
@@ -1012,7 +1009,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             public void onADStatusChanged() { //当广告的下载状态 下载进度发生变化时回调
                 try {
                     // Non-app ads always show the landing text, whatever the status.
-                    if (ad.isAppAd() == false) { //非应用广告
+                    if (!ad.isAppAd()) { //非应用广告
                         gdtViewHolder.ad_action.setText(R.string.feed_ad_action_landing);
                         return;
                     }
