@@ -50,7 +50,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
                         UnionDrawVideoAdImpl.downTimer = null;
                     }
                     owner.remainingTime =  (long) owner.adInfo.videoDuration;
-                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerTick(KsDrawInteractionListener.this, owner.remainingTime);
+                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerTick(this, owner.remainingTime);
                     UnionDrawVideoAdImpl.downTimer.start();
                 }
             }
@@ -83,7 +83,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
                         UnionDrawVideoAdImpl.downTimer.cancel();
                         UnionDrawVideoAdImpl.downTimer = null;
                     }
-                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerResume(KsDrawInteractionListener.this, owner.remainingTime);
+                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerResume(this, owner.remainingTime);
                     UnionDrawVideoAdImpl.downTimer.start();
                 }
             }

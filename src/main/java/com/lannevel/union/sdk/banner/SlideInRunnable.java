@@ -16,12 +16,9 @@ final class SlideInRunnable implements Runnable {
     @Override
     public void run() {
         if (layout != null) {
-            //目标X
-            float mDestinationX = 0.f;
-            float mStartX = 0.f;
             // X stays put. Y moves from one own height below the resting place up to it, over 400
             // ms.
-            TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, mStartX, Animation.RELATIVE_TO_SELF, mDestinationX, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+            TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
             animation.setDuration(400);
             // Waits a further 500 ms, and the view becomes visible just before the animation
             // starts.
