@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
 /**
- * Same countdown as KsCountDownTimerTick, but created on resume from the owner's remainingTime
+ * Same countdown as KsCountDownTimerStart, but created on resume from the owner's remainingTime
  * instead of the full duration.
  */
 final class KsCountDownTimerResume extends CountDownTimer {

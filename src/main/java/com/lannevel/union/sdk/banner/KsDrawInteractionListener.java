@@ -50,7 +50,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
                         UnionDrawVideoAdImpl.downTimer = null;
                     }
                     owner.remainingTime =  (long) owner.adInfo.videoDuration;
-                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerTick(this, owner.remainingTime);
+                    UnionDrawVideoAdImpl.downTimer = new KsCountDownTimerStart(this, owner.remainingTime);
                     UnionDrawVideoAdImpl.downTimer.start();
                 }
             }

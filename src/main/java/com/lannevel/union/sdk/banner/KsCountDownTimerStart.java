@@ -8,10 +8,10 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
  * Countdown for the KS scene-1 label, started at play start. Each 1000 ms tick stores the time
  * left in the owner's remainingTime and shows whole seconds. For example, 9400 shows "9s".
  */
-final class KsCountDownTimerTick extends CountDownTimer {
+final class KsCountDownTimerStart extends CountDownTimer {
     final KsDrawInteractionListener listener;
 
-    KsCountDownTimerTick(KsDrawInteractionListener listener, long startTime) {
+    KsCountDownTimerStart(KsDrawInteractionListener listener, long startTime) {
         super(startTime, 1000);
         this.listener = listener;
     }
